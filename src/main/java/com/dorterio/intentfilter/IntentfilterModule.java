@@ -1,0 +1,79 @@
+package com.dorterio.intentfilter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.appcelerator.kroll.KrollModule;
+import org.appcelerator.kroll.common.Log;
+import org.appcelerator.kroll.common.TiConfig;
+import org.appcelerator.titanium.TiApplication;
+
+public class IntentfilterModule extends KrollModule
+{
+	// Standard Debugging variables
+	private static final String LCAT = "IntentfilterModule";
+	private static final boolean DBG = TiConfig.LOGD;
+	
+	
+	/**
+	 * Captured once, when the module is created. It is null if no activity is current at that
+	 * moment, and showFilter then fails.
+	 */
+	Activity appContext = TiApplication.getAppCurrentActivity();
+	
+	public IntentfilterModule()
+	{
+		super();
+	}
+
+	// Called when the app is created
+    public static void onAppCreate(TiApplication app)
+	{
+		Log.d(LCAT, "inside onAppCreate");
+	}
+	
+	// examples of module methods, expect you to change these
+	
+    // Example: module.example();
+	public String example()
+	{
+		Log.d(LCAT, "example called");
+		return "hello world";
+	}
+	
+	// Example: module.showFilter(emailAddress);
+	public void showFilter(String emailAddress)
+	{
+		System.out.println("Uri generated:"+Uri.parse("mailto:"+emailAddress));
+        Intent sendingIntent = new Intent();
+	    sendingIntent.setType("message/rfc822");
+	    sendingIntent.setData(Uri.parse("mailto:"+emailAddress));
+	    sendingIntent.setAction(sendingIntent.ACTION_SENDTO);
+	    // Throws ActivityNotFoundException when no installed app handles ACTION_SENDTO for a
+	    // mailto URI.
+	    appContext.startActivity(sendingIntent);
+		
+		
+		
+	}
+	
+	// Example: var message = module.exampleProp;
+	// this just returns, expect you to change this
+	public String getExampleProp()
+	{
+		Log.d(LCAT, "get example property");
+		return "hello world";
+	}
+	
+
+	// Example: module.exampleProp = message;
+	// this does nothing, expect you to change this
+	public void setExampleProp(String value)
+	{
+		Log.d(LCAT, "set example property: " + value);
+	}
+	
+	
+
+}
