@@ -30,11 +30,6 @@ public class TiCompositeLayout extends ViewGroup
 		this.arrangement = arrangement;
 	}
 
-	public LayoutArrangement getArrangement()
-	{
-		return arrangement;
-	}
-
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
