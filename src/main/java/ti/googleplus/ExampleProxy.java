@@ -65,9 +65,9 @@ public class ExampleProxy extends TiViewProxy {
             // or any other value keeps DEFAULT.
             if (proxy.hasProperty("layout")) {
                 String layoutProperty = TiConvert.toString(proxy.getProperty("layout"));
-                if (layoutProperty.equals("horizontal")) {
+                if ("horizontal".equals(layoutProperty)) {
                     arrangement = LayoutArrangement.HORIZONTAL;
-                } else if (layoutProperty.equals("vertical")) {
+                } else if ("vertical".equals(layoutProperty)) {
                     arrangement = LayoutArrangement.VERTICAL;
                 }
             }

@@ -93,8 +93,8 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 
 	@Kroll.method
 	public int isGooglePlayServicesAvailable() {
-		// A new client is built and connected only on SUCCESS. Each successful call replaces any
-		// earlier client.
+		// A new client is built and connected only on SUCCESS. Each successful call disconnects
+		// and replaces any earlier client.
 		int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(TiApplication
 						.getAppRootOrCurrentActivity());
 		if (status == ConnectionResult.SUCCESS) {
@@ -114,6 +114,9 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 		Log.e(TAG, "onProjectCreate");
 		// This must run before onStart, signInWithGplus or signOutFromGplus, which all dereference
 		// the client.
+		if (mGoogleApiClient != null) {
+			mGoogleApiClient.disconnect();
+		}
 		mGoogleApiClient = new GoogleApiClient.Builder(TiApplication.getAppRootOrCurrentActivity(), this, this)
 				.addConnectionCallbacks(this)
 				.addOnConnectionFailedListener(this).addApi(Plus.API)
@@ -149,6 +152,7 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 			TiActivitySupport support = (TiActivitySupport) activity; 
 			// Passing this as the handler with RC_SIGN_IN sends the outcome to onResult.
 			support.launchIntentSenderForResult(login_Intent.getIntentSender(), RC_SIGN_IN, null,0, 0, 0, null, this);
+			mIntentInProgress = true;
 
 		} else {
 			Log.e("GoogleplusmoduleModule", "login_Intent is NULL");

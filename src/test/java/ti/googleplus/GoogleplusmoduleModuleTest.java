@@ -21,7 +21,9 @@ import com.google.android.gms.common.api.AccountChooserActivity;
 import com.zenviro.pitstp.PitstopActivity;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.appcelerator.kroll.KrollFunction;
 import org.junit.Before;
@@ -109,9 +111,14 @@ public class GoogleplusmoduleModuleTest
 		addGoogleAccount();
 		Robolectric.buildActivity(AccountChooserActivity.class).setup();
 		GoogleplusmoduleModule module = new GoogleplusmoduleModule();
+		List<HashMap> logins = new ArrayList<>();
+		module.kroll_callback_login = (krollObject, args) -> logins.add(args);
 
 		assertEquals(ConnectionResult.SUCCESS, module.isGooglePlayServicesAvailable());
+		assertEquals(ConnectionResult.SUCCESS, module.isGooglePlayServicesAvailable());
 		idle();
+		// The second check replaced the first client, which no longer reports.
+		assertEquals(1, logins.size());
 		assertEquals(PROFILE, module.getProfileInformation());
 	}
 

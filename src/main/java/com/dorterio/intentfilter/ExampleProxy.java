@@ -29,9 +29,9 @@ public class ExampleProxy extends TiViewProxy
 			TiCompositeLayout.LayoutArrangement arrangement = TiCompositeLayout.LayoutArrangement.DEFAULT;
 			if (proxy.hasProperty("layout")) {
 				String layoutProperty = TiConvert.toString(proxy.getProperty("layout"));
-				if (layoutProperty.equals("horizontal")) {
+				if ("horizontal".equals(layoutProperty)) {
 					arrangement = TiCompositeLayout.LayoutArrangement.HORIZONTAL;
-				} else if (layoutProperty.equals("vertical")) {
+				} else if ("vertical".equals(layoutProperty)) {
 					arrangement = TiCompositeLayout.LayoutArrangement.VERTICAL;
 				}
 			}

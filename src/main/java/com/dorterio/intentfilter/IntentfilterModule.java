@@ -1,6 +1,7 @@
 package com.dorterio.intentfilter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -17,8 +18,7 @@ public class IntentfilterModule extends KrollModule
 	
 	
 	/**
-	 * Captured once, when the module is created. It is null if no activity is current at that
-	 * moment, and showFilter then fails.
+	 * The activity that starts the mail intent; showFilter refreshes it to the current activity.
 	 */
 	Activity appContext = TiApplication.getAppCurrentActivity();
 	
@@ -46,13 +46,16 @@ public class IntentfilterModule extends KrollModule
 	public void showFilter(String emailAddress)
 	{
 		System.out.println("Uri generated:"+Uri.parse("mailto:"+emailAddress));
+		appContext = TiApplication.getAppCurrentActivity();
         Intent sendingIntent = new Intent();
 	    sendingIntent.setType("message/rfc822");
 	    sendingIntent.setData(Uri.parse("mailto:"+emailAddress));
 	    sendingIntent.setAction(sendingIntent.ACTION_SENDTO);
-	    // Throws ActivityNotFoundException when no installed app handles ACTION_SENDTO for a
-	    // mailto URI.
-	    appContext.startActivity(sendingIntent);
+	    try {
+	        appContext.startActivity(sendingIntent);
+	    } catch (ActivityNotFoundException e) {
+	        Log.e(LCAT, "No app handles " + sendingIntent.getData());
+	    }
 		
 		
 		

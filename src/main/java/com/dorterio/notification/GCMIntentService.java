@@ -44,13 +44,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 	private static final String MESSAGE_EVENT = "message";
 	
     /**
-     * These static fields are shared by all messages. onMessage overwrites them, and onPostExecute
-     * reads them later, so they hold whatever the latest message set by then.
+     * These static fields are shared by all messages and hold the latest message's values; each
+     * SendNotification reads its own message's values from its map.
      */
     static String showActionButton = "false";
     /**
-     * Read when the class loads and used for the package name in the sound URI, so it stays null
-     * if no activity was current then.
+     * Read when the class loads, so it stays null if no activity was current then.
      */
     static Activity appContext = TiApplication.getAppCurrentActivity();
     static String textActionButton = "";
@@ -88,7 +87,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	public void onUnregistered(Context context, String regId) {
 		Log.i(LCAT, "Unregistered");
-		DorterioNotificationModuleModule.getInstance().fireEvent(UNREGISTER_EVENT, new HashMap<String, String>());
+		if (DorterioNotificationModuleModule.getInstance() != null) {
+			DorterioNotificationModuleModule.getInstance().fireEvent(UNREGISTER_EVENT, new HashMap<String, String>());
+		}
 	}
 
 	/**
@@ -131,13 +132,17 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	public void onError(Context context, String errorId) {
 		Log.e(LCAT, "Error: " + errorId);
-		DorterioNotificationModuleModule.getInstance().sendError(errorId);
+		if (DorterioNotificationModuleModule.getInstance() != null) {
+			DorterioNotificationModuleModule.getInstance().sendError(errorId);
+		}
 	}
 
 	@Override
 	public boolean onRecoverableError(Context context, String errorId) {
 		Log.e(LCAT, "RecoverableError: " + errorId);
-		DorterioNotificationModuleModule.getInstance().sendError(errorId);
+		if (DorterioNotificationModuleModule.getInstance() != null) {
+			DorterioNotificationModuleModule.getInstance().sendError(errorId);
+		}
 		return true;
 	}
 
@@ -248,9 +253,9 @@ public class GCMIntentService extends GCMBaseIntentService {
                     nc.setTicker(tickerText);
                     nc.setContentText(contentText);
 
-                    Log.i(LCAT,"Values showActionButton:"+showActionButton);
+                    Log.i(LCAT,"Values showActionButton:"+mHashmap.get("showActionButton"));
                     // Only the exact string "true" adds the action button.
-                    if ("true".equals(showActionButton)){
+                    if ("true".equals(mHashmap.get("showActionButton"))){
                         intentForAction = new Intent(Intent.ACTION_MAIN);
                         intentForAction.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         intentForAction.setComponent(new ComponentName("com.bt.inx", "com.bt.inx.InoxActivity"));
@@ -262,7 +267,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         // FLAG_ONE_SHOT lets the action fire only once.
                         pIntentForAction = PendingIntent.getActivity(ctx,0,intentForAction,PendingIntent.FLAG_ONE_SHOT);
                         // Icon 0 means the action is shown without an icon.
-                        nc.addAction(0, textActionButton, pIntentForAction);
+                        nc.addAction(0, (CharSequence) mHashmap.get("textActionButton"), pIntentForAction);
                     } else  {
                         Log.i(LCAT,"Show normal notification");
                     }
@@ -281,7 +286,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                     /*If sound file is specified*/
                     if (soundFileName != null && !soundFileName.equals("")){
                         try {
-                            nc.setSound(Uri.parse("android.resource://"+ appContext.getPackageName()+"/"+
+                            nc.setSound(Uri.parse("android.resource://"+ ctx.getPackageName()+"/"+
                                     TiRHelper.getApplicationResource("raw."+soundFileName)));
                         } catch (TiRHelper.ResourceNotFoundException e) {
                             Log.i(LCAT,"Requested file not found.Playing default notification sound.Stack Trace displayed below");
@@ -293,9 +298,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 
                     /*If vibrate option is specified*/
                     if (vibrate!=null){
-                        nc.setDefaults(Notification.DEFAULT_VIBRATE);
+                        nc.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+                    } else {
+                        nc.setDefaults(Notification.DEFAULT_LIGHTS);
                     }
-                    nc.setDefaults(Notification.DEFAULT_LIGHTS);
                     nc.setPriority(Notification.PRIORITY_MAX);
                     Log.i(LCAT,"Results:"+result+" "+contentTitle+ " "+contentText);
                     /*If image URL is present add BigPicture tag and set it to image URL*/

@@ -1,6 +1,7 @@
 package com.dorterio.intentfilter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntentfilterModuleTest
@@ -31,23 +33,32 @@ public class IntentfilterModuleTest
 	private static final List<Supplier<TiViewProxy>> PROXIES =
 		List.of(ExampleProxy::new, ti.googleplus.ExampleProxy::new);
 
+	private ActivityController<PitstopActivity> controller;
 	private PitstopActivity activity;
 
 	@Before
 	public void start()
 	{
-		activity = Robolectric.buildActivity(PitstopActivity.class).setup().get();
+		controller = Robolectric.buildActivity(PitstopActivity.class).setup();
+		activity = controller.get();
 	}
 
 	@Test
-	public void showFilterStartsMailToTheAddress()
+	public void showFilterStartsMailFromTheActivityCurrentThen()
 	{
+		controller.pause().stop().destroy();
 		IntentfilterModule module = new IntentfilterModule();
+		PitstopActivity current = Robolectric.buildActivity(PitstopActivity.class).setup().get();
 		module.showFilter("crew@pitstop.test");
 
-		Intent sent = shadowOf(activity).getNextStartedActivity();
+		Intent sent = shadowOf(current).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sent.getAction());
 		assertEquals("mailto:crew@pitstop.test", sent.getDataString());
+
+		// With no mail app installed, the intent finds no activity and nothing starts.
+		shadowOf(current.getApplication()).checkActivities(true);
+		module.showFilter("crew@pitstop.test");
+		assertNull(shadowOf(current).getNextStartedActivity());
 		assertEquals("hello world", module.example());
 		module.setExampleProp("changed");
 		assertEquals("hello world", module.getExampleProp());

@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -45,6 +46,14 @@ public class GCMIntentServiceTest
 		for (String event : List.of("registerC2dm", "unregister", "error", "message")) {
 			module.addEventListener(event, (krollObject, args) -> fired.put(event, args));
 		}
+	}
+
+	/** Leaves no module instance, as before the JS side's require(). */
+	private static void dropModule() throws Exception
+	{
+		Field instance = DorterioNotificationModuleModule.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	/** Hands an intent to GCMIntentService as the GCM service would. */
@@ -85,9 +94,7 @@ public class GCMIntentServiceTest
 	@Test
 	public void registrationIdReachesTheModuleOrIsKeptWithoutOne() throws Exception
 	{
-		Field instance = DorterioNotificationModuleModule.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		dropModule();
 		deliver(registration("registration_id", "reg-1"));
 		assertEquals("reg-1", TiApplication.getInstance().getAppProperties().getString("PushNotificationRegID", null));
 
@@ -97,16 +104,21 @@ public class GCMIntentServiceTest
 	}
 
 	@Test
-	public void unregistrationFiresUnregister()
+	public void unregistrationFiresUnregisterAndNeedsNoModule() throws Exception
 	{
+		dropModule();
+		deliver(registration("unregistered", "reg-1"));
 		requireModule();
 		deliver(registration("unregistered", "reg-1"));
 		assertTrue(fired.containsKey("unregister"));
 	}
 
 	@Test
-	public void errorsReachTheModule()
+	public void errorsReachTheModuleAndNeedNoModule() throws Exception
 	{
+		dropModule();
+		deliver(registration("error", "ACCOUNT_MISSING"));
+		deliver(registration("error", "SERVICE_NOT_AVAILABLE"));
 		requireModule();
 		deliver(registration("error", "ACCOUNT_MISSING"));
 		assertEquals("ACCOUNT_MISSING", fired.get("error").get("error"));
@@ -119,13 +131,14 @@ public class GCMIntentServiceTest
 	{
 		requireModule();
 		Notification notification = message("data.title", "Pit stop", "data.message", "Your car is ready",
-			"ticker", "Ready", "showActionButton", "true", "textActionButton", "Book now", "bigDescription", "true");
+			"ticker", "Ready", "showActionButton", "true", "textActionButton", "Book now", "bigDescription", "true", "vibrate", "true");
 
 		assertEquals("Pit stop", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Your car is ready", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals("Ready", notification.tickerText.toString());
 		assertEquals("Book now", notification.actions[0].title.toString());
 		assertEquals(Notification.BigTextStyle.class.getName(), template(notification));
+		assertEquals(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS, notification.defaults);
 		HashMap data = (HashMap) fired.get("message").get("data");
 		assertEquals("Pit stop", data.get("title"));
 		JSONObject saved = new JSONObject(TiApplication.getInstance().getAppProperties()
@@ -134,13 +147,16 @@ public class GCMIntentServiceTest
 	}
 
 	@Test
-	public void plainMessageHasNoActionAndNoStyle() throws Exception
+	public void plainMessageHasNoActionNoStyleAndTheDefaultSound() throws Exception
 	{
 		requireModule();
+		GCMIntentService.appContext = null; // the class loaded while no activity was current
 		Notification notification = message("title", "Pit stop", "message", "Your car is ready",
-			"showActionButton", "false", "bigDescription", "false");
+			"showActionButton", "false", "bigDescription", "false", "soundFile", "horn");
 		assertNull(notification.actions);
 		assertNull(template(notification));
+		assertEquals(Notification.DEFAULT_LIGHTS, notification.defaults);
+		assertEquals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), notification.sound);
 	}
 
 	@Test
