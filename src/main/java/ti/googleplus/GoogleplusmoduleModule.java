@@ -47,14 +47,12 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 	// Google client to communicate with Google
 	private GoogleApiClient mGoogleApiClient;
 
-	private boolean SignIn = false;
+	private boolean signedIn = false;
 
 	public KrollFunction kroll_callback_login = null;
 
 	public KrollFunction kroll_callback_logout = null;
 	
-	int RESULT_OK = 0;
-
 	private static final String SAVED_PROGRESS = "login_InProgress";
 
 	// for login error
@@ -125,13 +123,13 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 	}
 
   @Kroll.method
-  public void onStart(Activity activitys) {
+  public void onStart(Activity activity) {
 	  Log.e(TAG, "onStart");
 	  mGoogleApiClient.connect();
   }
 
   @Kroll.method
-  public void onStop(Activity activityss) {
+  public void onStop(Activity activity) {
 	  Log.e(TAG, "onStop");
   }
   
@@ -144,7 +142,7 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 		// login_Intent and re-enter here while mSignInClicked is true.
 		if (login_Intent != null) { 
 			// set Progress to InProgress
-			Log.e("GoogleplusmoduleModule", "login_Intent NOT NULL");
+			Log.e(TAG, "login_Intent NOT NULL");
 			login_Progress = STATE_IN_PROGRESS;
 			activity = 	TiApplication.getAppCurrentActivity();
 			// The current activity must be a Titanium activity implementing TiActivitySupport, or
@@ -155,7 +153,7 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 			mIntentInProgress = true;
 
 		} else {
-			Log.e("GoogleplusmoduleModule", "login_Intent is NULL");
+			Log.e(TAG, "login_Intent is NULL");
 			isGooglePlayServicesAvailable();
 		}
 	}
@@ -167,7 +165,7 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 		if (loginCallBack != null && loginCallBack instanceof KrollFunction) {
 			kroll_callback_login = (KrollFunction) loginCallBack;
 		}
-		Log.e("GoogleplusmoduleModule", "buttonClick");
+		Log.e(TAG, "buttonClick");
 		// While a connect is pending, its own success or failure callback continues the flow.
 		if (!mGoogleApiClient.isConnecting()) {  
 			mSignInClicked = true;
@@ -175,7 +173,7 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 				openGooglePlusApp(); 
 			} catch (SendIntentException e) {
 				e.printStackTrace();
-				Log.e("GoogleplusmoduleModule", "Error!");
+				Log.e(TAG, "Error!");
 			}
 		}
 	}
@@ -203,12 +201,12 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 	// Revoking access from google
 	private void revokeGplusAccess() {
 		if (mGoogleApiClient.isConnected()) {
-			Log.e("GoogleplusmoduleModule", "User access revoked!");
+			Log.e(TAG, "User access revoked!");
 			Plus.AccountApi.clearDefaultAccount(mGoogleApiClient);
 			Plus.AccountApi.revokeAccessAndDisconnect(mGoogleApiClient) 
 					.setResultCallback(new ResultCallback<Status>() {
 						@Override
-						public void onResult(Status arg0) {
+						public void onResult(Status status) {
 							// Reconnecting after the revoke gives the next sign-in a fresh
 							// resolution.
 							mGoogleApiClient.connect();
@@ -219,7 +217,7 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
-		Log.e("GoogleplusmoduleModule", "onConnectionFailed");
+		Log.e(TAG, "onConnectionFailed");
 		if (!result.hasResolution()) {
 			GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(),
 					activity, RC_SIGN_IN).show();
@@ -231,7 +229,7 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 			// Automatic connects only keep the resolution. The account UI opens only after an
 			// explicit sign-in request.
 			if (mSignInClicked) {
-				SignIn = false;
+				signedIn = false;
 				// The user has clicked the login button so we want to proceed
 				// to resolve the errors such that the user can login
 				try {
@@ -245,11 +243,11 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 
 	@Override
 	public void onConnected(Bundle dataBundle) {
-		Log.e("GoogleplusmoduleModule", "onConnected");
+		Log.e(TAG, "onConnected");
 		// Loading the profile also fires the login callback.
 		mSignInClicked = false;
 		// Indicate that the sign in process is complete.					
-		SignIn = true;  
+		signedIn = true;  
 		login_Progress = STATE_DEFAULT; 
 		getProfileInformation();
 	}
@@ -282,7 +280,6 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
                 personPhotoUrl = currentPerson.getImage().getUrl();
                 personGooglePlusProfile = currentPerson.getUrl(); 
                 email = Plus.AccountApi.getAccountName(mGoogleApiClient); 
-                currentPerson.getGender();
                 // Gender is the numeric constant as text, for example "0".
                 gender = String.valueOf(currentPerson.getGender());
                 Log.e(TAG, "personId: " + personId + " , Name: " + personName
@@ -306,7 +303,7 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 		}
 		// Nulls appear as the text "null", for example "null,null,null,null,true". Commas inside
 		// values are not escaped.
-		String result = personName+","+email+","+gender+","+personPhotoUrl+","+isSignedIn(SignIn);
+		String result = personName+","+email+","+gender+","+personPhotoUrl+","+isSignedIn(signedIn);
    	return result; 
 	}
 	
@@ -319,13 +316,13 @@ public class GoogleplusmoduleModule extends KrollModule implements TiActivityRes
 
 	@Override
 	public void onResult(Activity context, int reqCode, int resCode, Intent result) { 
-		Log.e("GoogleplusmoduleModule", "onResult  -- "+reqCode+" --"+resCode);
+		Log.e(TAG, "onResult  -- "+reqCode+" --"+resCode);
 		// Reconnecting after the sign-in UI closes retries with whatever account was chosen. When
 		// a connect is already pending, none is started.
 		if (reqCode == RC_SIGN_IN) {
 			// If the error resolution was not successful we should not resolve
 			// further errors
-			if (resCode == RESULT_OK) {
+			if (resCode == Activity.RESULT_CANCELED) {
 				mSignInClicked = false;
 			}
 
