@@ -63,13 +63,11 @@ public class CustomActivity extends Activity {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(Utility.resId_galleryLayout);
 
-        Intent i = getIntent();
-        Bundle data = i.getExtras();
-        data.getString("Connect");
+        Bundle data = getIntent().getExtras();
         // Bundle.getInt returns 0 for a missing key, so an intent without "idvalue" runs the
         // sign-in action.
-        Integer googleID = data.getInt("idvalue");
-        Toast.makeText(getApplicationContext(), "onProjectCreate" + googleID, Toast.LENGTH_LONG).show();
+        int actionId = data.getInt("idvalue");
+        Toast.makeText(getApplicationContext(), "onProjectCreate" + actionId, Toast.LENGTH_LONG).show();
 
         mGoogleApiClient = new GoogleApiClient.Builder(this,new GoogleApiClient.ConnectionCallbacks() {
             @Override
@@ -152,19 +150,19 @@ public class CustomActivity extends Activity {
                 build();
             // Both calls come after the client is built, because init uses mGoogleApiClient.
             initViewLoader();
-            init(googleID);
+            init(actionId);
 
 
     }
     private void initViewLoader()
     {
         // find gallery grid
-        gridGallery = (GridView)findViewById(Utility.resId_gridGallery);
+        gridGallery = findViewById(Utility.resId_gridGallery);
         gridGallery.setFastScrollEnabled(true);
     }
-    private void init(Integer googleID)
+    private void init(int actionId)
     {
-        switch (googleID) {
+        switch (actionId) {
             case 0:
 
                 // Called from onCreate, mConnectionResult is still null, so openGooglePlusApp does
@@ -198,7 +196,7 @@ public class CustomActivity extends Activity {
                     Plus.AccountApi.revokeAccessAndDisconnect(mGoogleApiClient)
                             .setResultCallback(new ResultCallback<Status>() {
                                 @Override
-                                public void onResult(Status arg0) {
+                                public void onResult(Status status) {
                                     // Reconnects only after the revoke result arrives, because
                                     // revokeAccessAndDisconnect leaves the client disconnected.
                                     mGoogleApiClient.connect();
