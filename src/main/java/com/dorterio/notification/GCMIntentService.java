@@ -117,7 +117,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         System.out.println("Image string:"+image_string);
         // An empty URL makes doInBackground skip the download and return null.
         if (image_string!= null){
-            send_notification.execute(image_string.toString());
+            send_notification.execute(image_string);
         }
         else {
             send_notification.execute("");
@@ -194,7 +194,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         @Override
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
-            Log.i(LCAT, " on Post Execute :::"+getNotificationIcon());
+            Log.i(LCAT, " on Post Execute :::"+isLollipopOrLater());
             try {
                 /*Getting system properties from application*/
                 TiProperties systProp = TiApplication.getInstance().getAppProperties();
@@ -218,7 +218,6 @@ public class GCMIntentService extends GCMBaseIntentService {
                 CharSequence contentTitle = (CharSequence) mHashmap.get("title");
                 CharSequence contentText = (CharSequence) mHashmap.get("message");
                 CharSequence vibrate = (CharSequence) mHashmap.get("vibrate");
-                CharSequence sequence = (CharSequence) mHashmap.get("sound");
                 CharSequence soundFileName=(CharSequence) mHashmap.get("soundFile");
                 CharSequence showBigText = (CharSequence) mHashmap.get("bigDescription");
 
@@ -244,7 +243,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                             .getSystemService(Context.NOTIFICATION_SERVICE);
                     // On API 21 and later the "icon_trans" icon replaces the regular one, and the
                     // accent color is applied.
-                    if (getNotificationIcon()){
+                    if (isLollipopOrLater()){
                         icon = icon_trans;
                     }
                     nc.setSmallIcon(icon);
@@ -272,7 +271,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         Log.i(LCAT,"Show normal notification");
                     }
 
-                    if (getNotificationIcon()){
+                    if (isLollipopOrLater()){
                         nc.setColor(color);
                     }
 
@@ -338,7 +337,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         /**
          * True on API 21 (Lollipop) and later, which setColor requires.
          */
-        private boolean getNotificationIcon() {
+        private boolean isLollipopOrLater() {
             Log.i(LCAT,"Different versions:"+Build.VERSION.SDK_INT+" 21");
             //Check against the versions of the SDK
             return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
