@@ -50,7 +50,7 @@ public class IntentfilterModule extends KrollModule
         Intent sendingIntent = new Intent();
 	    sendingIntent.setType("message/rfc822");
 	    sendingIntent.setData(Uri.parse("mailto:"+emailAddress));
-	    sendingIntent.setAction(sendingIntent.ACTION_SENDTO);
+	    sendingIntent.setAction(Intent.ACTION_SENDTO);
 	    try {
 	        appContext.startActivity(sendingIntent);
 	    } catch (ActivityNotFoundException e) {
